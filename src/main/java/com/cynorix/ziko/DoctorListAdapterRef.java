@@ -1,0 +1,14 @@
+package com.cynorix.ziko;
+
+/**
+ * Holds a DoctorListAdapter and exposes nothing else.
+ */
+final class DoctorListAdapterRef {
+	
+	final DoctorListAdapter adapter;
+
+	DoctorListAdapterRef(final DoctorListAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.cynorix.ziko;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.baidu.mobstat.StatService;
+
+/**
+ * Opens YuYueActivity from the list screen and logs analytics.
+ */
+final class Knowledge2AskClickListener implements View.OnClickListener {
+
+	final Knowledge2Activity activity;
+	
+	Knowledge2AskClickListener(final Knowledge2Activity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+
+		Intent intent = new Intent(activity.context,
+				YuYueActivity.class);
+		activity.startActivity(intent);
+		// Two events per click, with labels "pass" and "eventLabel".
+		StatService.onEvent(activity, "online_questions", "pass", 1);
+		StatService.onEvent(activity.context,
+				"online_questions", "eventLabel", 1);
+	}
+	
+}

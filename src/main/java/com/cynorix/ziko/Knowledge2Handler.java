@@ -1,0 +1,37 @@
+package com.cynorix.ziko;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Refreshes the list once Knowledge2LoadThread has stored the response.
+ */
+final class Knowledge2Handler extends Handler {
+	
+	final Knowledge2Activity activity;
+	
+	Knowledge2Handler(final Knowledge2Activity activity) {
+		this.activity = activity;
+	}
+	
+    @Override
+    public final void handleMessage(Message msg) {
+        switch(msg.what){
+            case 0:
+            	// The adapter is updated before the dialog is dismissed; dismiss failures are only
+            	// logged.
+            	Knowledge2Activity.updateAdapter(activity);
+            	try {
+					Knowledge2Activity.progressDialog.dismiss();
+	    		} catch (Exception e) {
+	    			e.printStackTrace();
+	    		}
+                break;
+            default:
+                super.handleMessage(msg);
+                break;
+        }
+	
+	}
+
+}

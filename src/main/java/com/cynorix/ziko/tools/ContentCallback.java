@@ -1,0 +1,5 @@
+package com.cynorix.ziko.tools;
+
+public interface ContentCallback {
+    void onContentLoaded(String responseJson);
+}

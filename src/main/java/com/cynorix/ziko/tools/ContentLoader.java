@@ -1,0 +1,63 @@
+package com.cynorix.ziko.tools;
+
+import android.os.Handler;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * @title 加载内容
+ * 
+ */
+public final class ContentLoader {
+
+    public static HashMap contentCache;// 用于对图片的缓存
+
+    public ContentLoader() {
+        contentCache = new HashMap();
+    }
+
+    public static String parseArticle(String json) {
+        JSONObject jsonObj;
+        JSONObject dataJson;
+
+        String[] propertyStrings = {"title", "description",};
+
+        String returnString = "e";
+
+        try {
+            jsonObj = new JSONObject(json);
+            if (jsonObj.getString("state").equals("1")) {
+                dataJson = jsonObj.getJSONObject("data");
+                returnString = dataJson.getString("title") + "@%@"
+                        + dataJson.getString("body");
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return returnString;
+    }
+
+    @SuppressWarnings("rawtypes")
+    public final String loadRawContent(String url, String filePath,
+            final ContentCallback callback) {
+        Handler handler = new RawContentHandler(this, callback);
+        new RawContentThread(this, filePath, handler, url).start();
+
+        return null;
+    }
+
+    public final String loadParsedArticle(String url, String filePath,
+            final ContentCallback callback) {
+        Handler handler = new ParsedArticleHandler(this, callback);
+
+        new ParsedArticleThread(this, filePath, handler, url).start();
+
+        return null;
+    }
+
+}

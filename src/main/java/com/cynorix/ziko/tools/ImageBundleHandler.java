@@ -1,0 +1,28 @@
+package com.cynorix.ziko.tools;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * 图片加载
+ * 
+ */
+final class ImageBundleHandler extends Handler {
+    final AsyncImageLoader1 loader;
+    
+    ImageBundleHandler(AsyncImageLoader1 loader) {
+    	this.loader = loader;
+    }
+
+    public final void handleMessage(Message message) {
+        super.handleMessage(message);
+
+        Bundle bundle = message.getData();
+        bundle.getParcelable("imageCallback");
+        bundle.getParcelable("map");
+        bundle.getParcelable("imageView");
+        bundle.get("imageUrl").toString();
+
+    }
+}

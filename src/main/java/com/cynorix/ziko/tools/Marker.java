@@ -1,0 +1,8 @@
+package com.cynorix.ziko.tools;
+
+/**
+ * Declares no members, so implementing it only adds the type.
+ */
+public abstract interface Marker
+{
+}
