@@ -29,7 +29,7 @@ public class DoctorDetailActivity extends Activity {
 	String tag = "Detail message";
 	private MyApplications app;
 	static Context context;
-	SoftReference imageCache = null;
+	SoftReference<Bitmap> imageCache = null;
 	String photoUrl;
 
 	@Override

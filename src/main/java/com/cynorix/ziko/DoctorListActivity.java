@@ -31,7 +31,7 @@ import org.json.JSONObject;
  */
 public class DoctorListActivity extends Activity {
 
-	public static List doctors = new ArrayList();
+	public static List<Map<String, String>> doctors = new ArrayList<Map<String, String>>();
 	GridView doctorGrid;
 	LayoutInflater inflater;
 	static Context context;

@@ -22,7 +22,7 @@ final class DoctorListLoadThread extends Thread {
 	public final void run() {
         try {
         	// Stored before sending what 0; on an exception neither happens.
-        	activity.pendingJson = HttpUtil.fetchRaw("http://app.backend.example/clinic/doctorList.php");
+        	activity.pendingJson = HttpUtil.get("http://app.backend.example/clinic/doctorList.php");
             Message m = new Message();
             m.what = 0;
             handler.sendMessage(m);

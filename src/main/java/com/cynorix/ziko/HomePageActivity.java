@@ -98,6 +98,8 @@ public class HomePageActivity extends Activity implements View.OnClickListener {
 
 		tile3.getLayoutParams().width = itemWidth;
 		tile3.getLayoutParams().height = itemHeight;
+		tile5.getLayoutParams().width = itemWidth;
+		tile5.getLayoutParams().height = itemHeight;
 
 		tile7.getLayoutParams().width = itemWidth;
 		// Tiles 7 and 8 are slightly shorter than the others, e.g. 291 px tall for a 270 px width.
@@ -201,34 +203,34 @@ public class HomePageActivity extends Activity implements View.OnClickListener {
 		case 1:
 			Intent intent1 = new Intent(HomePageActivity.this,
 					MainActivity.class);
-			intent1.putExtra("bid", R.id.nav_knowledge_base1);
+			intent1.putExtra("bid", R.id.tab_btn1);
 			intent1.putExtra("tab", "Tab1");
 			startActivity(intent1);
 			break;
 		case 2:
 			Intent intent2 = new Intent(HomePageActivity.this,
 					MainActivity.class);
-			intent2.putExtra("bid", R.id.nav_knowledge_base2);
+			intent2.putExtra("bid", R.id.tab_btn2);
 			intent2.putExtra("tab", "Tab2");
 			startActivity(intent2);
 			break;
 		case 3:
 			Intent intent000 = new Intent(context, MainActivity.class);
-			intent000.putExtra("bid", R.id.nav_knowledge_base3);
+			intent000.putExtra("bid", R.id.tab_btn3);
 			intent000.putExtra("tab", "Tab3");
 			startActivity(intent000);
 			break;
 		case 4:
 			Intent intent3 = new Intent(HomePageActivity.this,
 					MainActivity.class);
-			intent3.putExtra("bid", R.id.nav_knowledge_base4);
+			intent3.putExtra("bid", R.id.tab_btn4);
 			intent3.putExtra("tab", "Tab4");
 			startActivity(intent3);
 			break;
 		case 5:
 			Intent intent4 = new Intent(HomePageActivity.this,
 					MainActivity.class);
-			intent4.putExtra("bid", R.id.nav_knowledge_base5);
+			intent4.putExtra("bid", R.id.tab_btn5);
 			intent4.putExtra("tab", "Tab5");
 			startActivity(intent4);
 			break;

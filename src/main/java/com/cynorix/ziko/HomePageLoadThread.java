@@ -22,7 +22,7 @@ final class HomePageLoadThread extends Thread {
 	public final void run() {
         try {
         	// deviceId is appended to the query as is, without URL encoding.
-        	activity.phoneNumber = HttpUtil.fetch("http://app.backend.example/heart/api/appdriver/appdriver_app.php?app_id=YOUR_APP_ID&openudid="
+        	activity.phoneNumber = HttpUtil.get("http://app.backend.example/heart/api/appdriver/appdriver_app.php?app_id=YOUR_APP_ID&openudid="
         					+ activity.deviceId + "&phonetype=android"
         					);
             // Sent only after a successful fetch; exceptions are just logged.

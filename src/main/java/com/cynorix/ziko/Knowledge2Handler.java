@@ -20,7 +20,7 @@ final class Knowledge2Handler extends Handler {
             case 0:
             	// The adapter is updated before the dialog is dismissed; dismiss failures are only
             	// logged.
-            	Knowledge2Activity.updateAdapter(activity);
+            	Knowledge2Activity.showArticleList(activity);
             	try {
 					Knowledge2Activity.progressDialog.dismiss();
 	    		} catch (Exception e) {

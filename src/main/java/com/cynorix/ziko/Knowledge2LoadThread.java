@@ -21,7 +21,7 @@ final class Knowledge2LoadThread extends Thread {
 	@Override
 	public final void run() {
         try {
-        	activity.responseJson = HttpUtil.fetch("http://app.backend.example/clinic/methodList.php");
+        	activity.responseJson = HttpUtil.get("http://app.backend.example/clinic/methodList.php");
             // Sent only if the fetch returns; on failure nothing is sent.
             Message m = new Message();
             m.what = 0;

@@ -32,7 +32,7 @@ import org.json.JSONObject;
  */
 public class Knowledge3Activity extends Activity {
 
-	static public List posts = new ArrayList();
+	static public List<Map<String, String>> posts = new ArrayList<Map<String, String>>();
 	int currentPage = 1;
 	int pageCount = 0;
 	boolean hasMore = true;
@@ -103,8 +103,8 @@ public class Knowledge3Activity extends Activity {
 	// Fetches the next page in the background
 	final void loadNextPage() {
 		// Each call starts a new handler and thread pair.
-		DataCallbackHandler dataCallbackHandler = new DataCallbackHandler(this);
-		DataCallbackThread dataCallbackThread = new DataCallbackThread(this,
+		Knowledge3RefreshHandler dataCallbackHandler = new Knowledge3RefreshHandler(this);
+		Knowledge3PageFetchLoggingThread dataCallbackThread = new Knowledge3PageFetchLoggingThread(this,
 				dataCallbackHandler);
 		dataCallbackThread.start();
 	}

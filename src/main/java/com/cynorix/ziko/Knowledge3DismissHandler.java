@@ -17,7 +17,7 @@ final class Knowledge3DismissHandler extends Handler {
         switch (msg.what) {
             case 0:
             	
-            	activity.onLoadComplete();
+            	Knowledge3Activity.showPostList(activity);
                 try {
                 	Knowledge3Activity.progressDialog.dismiss();;
                 } catch (Exception e) {

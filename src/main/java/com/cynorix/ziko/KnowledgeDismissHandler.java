@@ -17,7 +17,7 @@ final class KnowledgeDismissHandler extends Handler {
         switch (msg.what) {
             case 0:
             	
-            	activity.onLoadComplete();
+            	activity.showList();
                 try {
                 	KnowledgeActivity.progressDialog.dismiss();;
                 } catch (Exception e) {

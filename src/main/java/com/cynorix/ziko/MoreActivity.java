@@ -41,7 +41,7 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 	
 	//提示发现新版本
 	void showUpdateDialog() {
-		AppVersionUtil.getVerName(this);
+		AppVersionUtil.getVersionName(this);
 		StringBuffer sb = new StringBuffer().append("发现新版本:").append(latestVerName)
 				.append("\n是否更新 ?");
 		new AlertDialog.Builder(this).setTitle("软件更新").setMessage(sb.toString())
@@ -51,7 +51,7 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 	
 	//提示已是最新版本
 	void showLatestVersionDialog() {
-		String verName = AppVersionUtil.getVerName(this);
+		String verName = AppVersionUtil.getVersionName(this);
 		StringBuffer sb = new StringBuffer().append("当前版本:").append(verName)
 				.append("\n已是最新版,无需更新!");
 		new AlertDialog.Builder(this).setTitle("软件更新").setMessage(sb.toString())

@@ -36,7 +36,7 @@ public class ViewPage3Activity extends Activity {
 	
 	private Button actionButton;
 	
-	int selectedIndex = 0;
+	int currentIndex = 0;
 	int pageCount = 0;
 	
 	/**
@@ -103,7 +103,7 @@ public class ViewPage3Activity extends Activity {
 	    //position为当前页索引
 	    public void onPageSelected(int position){
 	    	//记录选中的页面索引
-	    	selectedIndex = position;
+	    	currentIndex = position;
 	    	pageIndex.setText((position+1)+"/"+pageCount);
 	    }
 
@@ -178,9 +178,9 @@ public class ViewPage3Activity extends Activity {
 		
 		viewPager = (ViewPager) findViewById(R.id.viewpage3);
 		viewPager.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
-		viewPager.setAdapter(new ViewPage3Adapter());
+		viewPager.setAdapter(new com.cynorix.ziko.ViewPage3Adapter(this, (byte) 0));
 		viewPager.setCurrentItem(curPosition);
-		viewPager.setOnPageChangeListener(new ViewPage3PageChangeListener());
+		viewPager.setOnPageChangeListener(new com.cynorix.ziko.ViewPage3PageChangeListener(this, (byte) 0));
 		
     		actionButton.setVisibility(View.VISIBLE);
     		actionButton.setOnClickListener(new ViewPage3AskClickListener(this));

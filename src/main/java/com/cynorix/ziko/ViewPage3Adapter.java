@@ -79,8 +79,8 @@ final class ViewPage3Adapter extends PagerAdapter {
 		// The cache key is "tid" plus the post id, so pages with the same id share one cached
 		// response.
 		activity.cacheHelper.loadRawContent(url, "tid" + Knowledge3Activity.posts.get(arg1).get("postid"),
-				new ViewPage3DetailCallback(this, title, url, username, answer,
-						questionTime, question, answerTime, progressBar));
+				new ViewPage3DetailCallback(this, title, url, username, questionTime,
+						question, answerTime, answer, progressBar));
 		((ViewPager) arg0).addView(v);
 
 		// The inflated view is the page key, which is why isViewFromObject compares by identity.

@@ -1,6 +1,9 @@
 package com.cynorix.ziko.tools;
 
+import android.graphics.Bitmap;
 import android.os.Handler;
+
+import java.lang.ref.SoftReference;
 
 import java.util.HashMap;
 
@@ -13,10 +16,10 @@ import org.json.JSONObject;
  */
 public final class ContentLoader {
 
-    public static HashMap contentCache;// 用于对图片的缓存
+    public static HashMap<String, SoftReference<Bitmap>> contentCache;// 用于对图片的缓存
 
     public ContentLoader() {
-        contentCache = new HashMap();
+        contentCache = new HashMap<String, SoftReference<Bitmap>>();
     }
 
     public static String parseArticle(String json) {
