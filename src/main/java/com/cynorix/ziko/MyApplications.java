@@ -1,0 +1,6 @@
+package com.cynorix.ziko;
+
+import android.app.Application;
+
+public class MyApplications extends Application {
+}
