@@ -19,7 +19,9 @@ public final class ContentLoader {
     public static HashMap<String, SoftReference<Bitmap>> contentCache;// 用于对图片的缓存
 
     public ContentLoader() {
-        contentCache = new HashMap<String, SoftReference<Bitmap>>();
+        if (contentCache == null) {
+            contentCache = new HashMap<String, SoftReference<Bitmap>>();
+        }
     }
 
     public static String parseArticle(String json) {

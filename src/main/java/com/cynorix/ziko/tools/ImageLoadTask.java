@@ -25,7 +25,7 @@ public final class ImageLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        Bitmap bitmap = downloadBitmap((ImageView[]) params);
+        Bitmap bitmap = downloadBitmap((ImageView) params[0]);
         return bitmap;
     }
 
