@@ -40,7 +40,7 @@ public class KnowledgeTest {
 		ListView listView = list.listView;
 		AppRun.waitFor(() -> listView.getAdapter() != null && listView.getCount() == 4);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		assertEquals("如何正确测量血压", ((java.util.Map) listView.getItemAtPosition(1)).get("title"));
+		assertEquals("如何正确测量血压", text(listView.getChildAt(1), R.id.knowledgeTitle));
 		shadowOf(listView).performItemClick(1);
 		ViewPageActivity pager = AppRun.next(list);
 		TextView label = (TextView) pager.findViewById(R.id.viewpage_page_index);
@@ -66,7 +66,7 @@ public class KnowledgeTest {
 	public void tabTwoListsItsOwnKindAndItsAskImageOpensTheConsultation() throws Exception {
 		Knowledge2Activity list = tab(Knowledge2Activity.class);
 		AppRun.waitFor(() -> list.listView.getAdapter() != null && list.listView.getCount() == 4);
-		assertEquals("介入治疗简介", ((java.util.Map) list.listView.getItemAtPosition(0)).get("title"));
+		assertEquals("介入治疗简介", text(list.listView.getChildAt(0), R.id.knowledgeTitle));
 		list.findViewById(R.id.backButton).performClick();
 		YuYueActivity yuyue = AppRun.next(list);
 		WebView webView = (WebView) yuyue.findViewById(R.id.yuyue_webview);
