@@ -41,6 +41,8 @@ public class KnowledgeTest {
 		AppRun.waitFor(() -> listView.getAdapter() != null && listView.getCount() == 4);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("如何正确测量血压", text(listView.getChildAt(1), R.id.knowledgeTitle));
+		list.findViewById(R.id.knowledge_back).performClick();
+		assertEquals(YuYueActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 		shadowOf(listView).performItemClick(1);
 		ViewPageActivity pager = AppRun.next(list);
 		TextView label = (TextView) pager.findViewById(R.id.viewpage_page_index);

@@ -50,6 +50,8 @@ public class QaTest {
 		assertEquals(26, list.listView.getCount());
 		assertEquals("325", Knowledge3Activity.posts.get(24).get("postid"));
 		assertEquals(3, list.currentPage);
+		list.findViewById(R.id.backButton).performClick();
+		assertEquals(YuYueActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 		scrollToEnd(list);
 		AppRun.waitFor(() -> list.loadingBar.getVisibility() == View.GONE);
 		assertEquals(25, Knowledge3Activity.posts.size());
