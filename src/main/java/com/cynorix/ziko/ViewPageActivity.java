@@ -1,7 +1,6 @@
 package com.cynorix.ziko;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -44,8 +43,6 @@ public class ViewPageActivity extends Activity {
 
 	private Button backButton;
 
-	Context context;
-
 	// Gives the pager an empty adapter, so that its pages are removed
 	static void resetPager(ViewPageActivity activity) {
 		activity.viewPager.setAdapter(new ViewPageAdapter(activity, (byte) 0));
@@ -58,7 +55,6 @@ public class ViewPageActivity extends Activity {
 		//不显示标题栏
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-		context = this;
 		setContentView(R.layout.viewpage);
 
 		//背景平铺
