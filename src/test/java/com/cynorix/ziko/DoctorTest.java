@@ -11,8 +11,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cynorix.ziko.tools.ContentLoader;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,14 +19,18 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class DoctorTest {
 
-	static final String PHOTO = "http://app.backend.example/files/doctor2.png";
-
 	static DoctorListActivity grid() throws Exception {
 		DoctorListActivity list = KnowledgeTest.tab(DoctorListActivity.class);
 		GridView grid = list.doctorGrid;
-		AppRun.waitFor(() -> grid.getAdapter() != null && grid.getChildCount() == 3
-				&& ContentLoader.contentCache.containsKey(PHOTO));
+		AppRun.waitFor(() -> grid.getChildCount() == 3 && showsPhoto(grid.getChildAt(0))
+				&& showsPhoto(grid.getChildAt(1)) && showsPhoto(grid.getChildAt(2)));
 		return list;
+	}
+
+	static boolean showsPhoto(android.view.View cell) {
+		ImageView photo = (ImageView) cell.findViewById(R.id.itemphoto);
+		return photo.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 120;
 	}
 
 	static String text(android.view.View v, int id) {
@@ -41,9 +43,6 @@ public class DoctorTest {
 		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("李医生", text(list.doctorGrid.getChildAt(1), R.id.itemname));
 		assertEquals("副主任医师", text(list.doctorGrid.getChildAt(1), R.id.itemprotitle));
-		ImageView photo = (ImageView) list.doctorGrid.getChildAt(1).findViewById(R.id.itemphoto);
-		AppRun.waitFor(() -> photo.getDrawable() instanceof BitmapDrawable
-				&& ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 120);
 		grid();
 		assertEquals(3, DoctorListActivity.doctors.size());
 	}

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 
 import java.lang.ref.SoftReference;
-
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -19,9 +18,7 @@ public final class ContentLoader {
     public static HashMap<String, SoftReference<Bitmap>> contentCache;// 用于对图片的缓存
 
     public ContentLoader() {
-        if (contentCache == null) {
-            contentCache = new HashMap<String, SoftReference<Bitmap>>();
-        }
+        contentCache = new HashMap<String, SoftReference<Bitmap>>();
     }
 
     public static String parseArticle(String json) {
