@@ -114,6 +114,8 @@ public class QaTest {
 		shadowOf(list.listView).performItemClick(0);
 		ViewPage3Activity pages = AppRun.next(list);
 		View page = pages.inflater.inflate(R.layout.viewpager_detail3, null);
+		page.findViewById(R.id.loadProgress).performClick();
+		assertEquals("正在努力加载...", ShadowToast.getTextOfLatestToast());
 		TextView title = (TextView) page.findViewById(R.id.vptitle3);
 		title.setTag("u");
 		ViewPage3DetailCallback callback = new ViewPage3DetailCallback(null, title, "u", title, title,
