@@ -98,7 +98,7 @@ public class RecommendActivity extends Activity {
 			while ((ch = is.read(buf)) > 0) {
 						fos.write(buf, 0, ch);
 						count += ch;
-						int progress = (int) (count*100 / total);
+						int progress = total > 0 ? (int) (count*100 / total) : 0;
 						if (per == 0 || progress-10 >= per) {
 							per += 10;
 							notification.setLatestEventInfo(RecommendActivity.this, "正在下载", progress+"%", pIntent);

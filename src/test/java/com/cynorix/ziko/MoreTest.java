@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,8 +20,12 @@ import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
 import com.cynorix.ziko.tools.DownloadService;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Map;
 
 import org.junit.After;
@@ -129,6 +134,23 @@ public class MoreTest {
 		Notification done = notification(recommend, 1);
 		assertEquals("下载完成,点击安装", text(done));
 		assertEquals(apk.getAbsolutePath(), shadowOf(done.contentIntent).getSavedIntent().getData().getPath());
+
+		// A server that sends the file without a content length.
+		HttpServer chunked = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		chunked.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, 0);
+			exchange.getResponseBody().write(Files.readAllBytes(Paths.get("stubs/backend/files/app2.apk")));
+			exchange.close();
+		});
+		chunked.start();
+		try {
+			recommend.startDownload(1, "http://localhost:" + chunked.getAddress().getPort() + "/app2.apk", "睡眠日记", 2);
+			AppRun.waitFor(() -> text(notification(recommend, 2)).equals("下载完成,点击安装"));
+		} finally {
+			chunked.stop(0);
+		}
+		assertEquals(new File("stubs/backend/files/app2.apk").length(),
+				new File(Environment.getExternalStorageDirectory(), "ZIKO_CynoRix/睡眠日记.apk").length());
 	}
 
 	@Test
@@ -143,13 +165,15 @@ public class MoreTest {
 	}
 
 	@Test
-	public void aFailedDownloadEndsWithoutTheInstallIntent() throws Exception {
+	public void aFailedDownloadSaysSoAndARestartWithoutAnIntentStops() throws Exception {
 		AppRun.home();
 		Intent intent = new Intent().putExtra("filename", "http://www.update-server.example/phone/missing.apk")
 				.putExtra("appname", "missing");
 		DownloadService service = download(intent);
-		AppRun.waitFor(() -> text(notification(service, 0)).startsWith("下载完成"));
+		AppRun.waitFor(() -> text(notification(service, 0)).equals("下载失败"));
 		assertFalse(Intent.ACTION_VIEW.equals(shadowOf(notification(service, 0).contentIntent).getSavedIntent().getAction()));
+		assertEquals(Service.START_NOT_STICKY, service.onStartCommand(null, 0, 2));
+		assertTrue(shadowOf(service).isStoppedBySelf());
 	}
 
 	@Test

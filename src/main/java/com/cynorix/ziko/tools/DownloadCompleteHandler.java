@@ -30,9 +30,9 @@ final class DownloadCompleteHandler extends Handler {
 	            service.notification.setLatestEventInfo(service, service.appName, "下载完成,点击安装", service.contentIntent);
 	            service.notificationManager.notify(service.notificationId, service.notification);
 	            service.stopService(service.serviceIntent);
-        		// No break here! continue on to case 1:
+	            break;
             case 1:
-	            service.notification.setLatestEventInfo(service, service.appName, "下载完成,点击安装~", service.contentIntent);
+	            service.notification.setLatestEventInfo(service, service.appName, "下载失败", service.contentIntent);
 	            service.notificationManager.notify(service.notificationId, service.notification);
 	            break;
 	        default:

@@ -49,6 +49,11 @@ public class DownloadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A sticky restart after the service was killed brings no intent and so no file to fetch.
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         Bundle getBundle = intent.getExtras();
         fileName = getBundle.getString("filename");
         appName = getBundle.getString("appname");
@@ -122,20 +127,22 @@ public class DownloadService extends Service {
 
                     writer.write(buffer, 0, bytesReadSize);
                     totalBytesRead += bytesReadSize;
+                    // Without a content length (-1) the percentage stays at 0.
+                    long percent = contentLength > 0 ? totalBytesRead * 100 / contentLength : 0;
 
                     // update the notification only at every further 10 percent
                     if (tag != 0
-                            && ((int) (totalBytesRead * 100 / contentLength) - 10) < tag) {
+                            && ((int) percent - 10) < tag) {
                         continue;
                     }
                     tag += 10;
                     notification
                             .setLatestEventInfo(DownloadService.this, "正在下载",
-                                    (totalBytesRead * 100 / contentLength) + "%",
+                                    percent + "%",
                                     contentIntent);
                     notificationManager.notify(notificationId, notification);
                     Log.i("updateNotificationManager", String.valueOf(notificationId)
-                            + (totalBytesRead * 100 / contentLength) + "%");
+                            + percent + "%");
 
                 }
 
