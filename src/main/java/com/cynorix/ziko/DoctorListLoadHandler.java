@@ -2,6 +2,7 @@ package com.cynorix.ziko;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 /**
  * Builds the doctor grid once DoctorListLoadThread has stored the raw JSON.
@@ -30,6 +31,10 @@ final class DoctorListLoadHandler extends Handler {
 	    		} catch (Exception e) {
 	    			e.printStackTrace();
 	    		}
+                break;
+            case 1:
+                DoctorListActivity.progressDialog.dismiss();
+                Toast.makeText(activity, "网络不可用或网络忙~", Toast.LENGTH_SHORT).show();
                 break;
             default:
                 // 将不处理的信息交给父类处理

@@ -21,13 +21,14 @@ final class DoctorListLoadThread extends Thread {
 	@Override
 	public final void run() {
         try {
-        	// Stored before sending what 0; on an exception neither happens.
+        	// Stored before sending what 0; on an exception what 1 is sent instead.
         	activity.pendingJson = HttpUtil.get("http://app.backend.example/clinic/doctorList.php");
             Message m = new Message();
             m.what = 0;
             handler.sendMessage(m);
         } catch (Exception e) {
         	    e.printStackTrace();
+        	    handler.sendEmptyMessage(1);
         }
     }
 

@@ -2,6 +2,7 @@ package com.cynorix.ziko;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 /**
  * Refreshes the list once Knowledge2LoadThread has stored the response.
@@ -26,6 +27,10 @@ final class Knowledge2Handler extends Handler {
 	    		} catch (Exception e) {
 	    			e.printStackTrace();
 	    		}
+                break;
+            case 1:
+                Knowledge2Activity.progressDialog.dismiss();
+                Toast.makeText(activity.context, "网络不可用或网络忙~", Toast.LENGTH_SHORT).show();
                 break;
             default:
                 super.handleMessage(msg);

@@ -22,11 +22,12 @@ final class Knowledge2LoadThread extends Thread {
 	public final void run() {
         try {
         	activity.responseJson = HttpUtil.get("http://app.backend.example/clinic/methodList.php");
-            // Sent only if the fetch returns; on failure nothing is sent.
+            // What 0 is sent only if the fetch returns; a failure sends what 1.
             Message m = new Message();
             m.what = 0;
             handler.sendMessage(m);
         } catch (Exception e) {
+            handler.sendEmptyMessage(1);
         }
     }
 

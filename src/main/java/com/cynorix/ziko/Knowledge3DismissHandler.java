@@ -2,6 +2,7 @@ package com.cynorix.ziko;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 /**
  * 关闭进度条
@@ -23,6 +24,10 @@ final class Knowledge3DismissHandler extends Handler {
                 } catch (Exception e) {
                 	e.printStackTrace();
                 }
+                break;
+            case 1:
+                Knowledge3Activity.progressDialog.dismiss();
+                Toast.makeText(activity.context, "网络不可用或网络忙~", Toast.LENGTH_SHORT).show();
                 break;
             default:
                 super.handleMessage(msg);

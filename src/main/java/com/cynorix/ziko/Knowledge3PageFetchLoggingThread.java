@@ -26,6 +26,7 @@ final class Knowledge3PageFetchLoggingThread extends Thread {
             handler.sendMessage(msg);
         } catch (Exception e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(1);
         }
     }
 

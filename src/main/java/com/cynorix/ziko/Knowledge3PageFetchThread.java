@@ -29,7 +29,7 @@ final class Knowledge3PageFetchThread extends Thread {
             msg.what = 0;
             handler.sendMessage(msg);
         } catch (Exception e) {
-            
+            handler.sendEmptyMessage(1);
         }
     }
 }

@@ -26,6 +26,7 @@ final class KnowledgeLoadThread extends Thread {
 			msg.what = 0;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
+			handler.sendEmptyMessage(1);
 		}
 	}
 }

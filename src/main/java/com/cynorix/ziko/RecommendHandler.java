@@ -2,6 +2,7 @@ package com.cynorix.ziko;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 /**
  * Shows the list once RecommendLoadThread has stored it, then closes the dialog.
@@ -24,6 +25,10 @@ final class RecommendHandler extends Handler {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			break;
+		case 1:
+			RecommendActivity.progressDialog.dismiss();
+			Toast.makeText(activity, "网络不可用或网络忙~", Toast.LENGTH_SHORT).show();
 			break;
 		default:
 			super.handleMessage(msg);

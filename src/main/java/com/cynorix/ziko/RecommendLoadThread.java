@@ -27,6 +27,7 @@ final class RecommendLoadThread extends Thread {
 			handler.sendMessage(m);
 		} catch (Exception e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(1);
 		}
 	}
 

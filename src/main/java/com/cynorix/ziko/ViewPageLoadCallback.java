@@ -34,7 +34,7 @@ final class ViewPageLoadCallback implements ContentCallback {
 			final TextView titleText = (TextView) titleView.findViewWithTag(tag);
 			final TextView contentText = (TextView) contentView.findViewWithTag(tag);
 			// Title and body are separated by "@%@"
-			final String[] tArray = result.split("@%@");
+			final String[] tArray = result.split("@%@", -1);
 			// Text before the first separator is the title, the next part the body.
 			titleText.setText(tArray[0]);
 			contentText.setText(tArray[1]);

@@ -16,12 +16,16 @@ import android.widget.TextView;
 import com.cynorix.ziko.tools.ArticleFileTool;
 import com.cynorix.ziko.tools.ContentLoader;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeTest {
@@ -84,7 +88,8 @@ public class KnowledgeTest {
 	public void aCachedArticleIsReadFromItsFileAndAFailedOneLeavesThePageEmpty() throws Exception {
 		AppRun.home();
 		ArticleFileTool.writeArticle("tid201", "缓存的标题@%@缓存的正文");
-		ViewPageActivity.pageIds = new int[] { 201, 999 };
+		ArticleFileTool.writeArticle("tid202", "正文为空的标题@%@");
+		ViewPageActivity.pageIds = new int[] { 201, 999, 202 };
 		ViewPageActivity pager = Robolectric.buildActivity(ViewPageActivity.class,
 				new Intent().putExtra("tid", 0)).setup().get();
 		ViewPager viewPager = (ViewPager) pager.findViewById(R.id.viewpage);
@@ -94,6 +99,28 @@ public class KnowledgeTest {
 		assertEquals("缓存的标题", text(viewPager.getChildAt(0), R.id.vptitle));
 		assertEquals("", text(viewPager.getChildAt(1), R.id.vptitle));
 		assertEquals("", text(viewPager.getChildAt(1), R.id.vpcontent));
+		viewPager.setCurrentItem(1);
+		AppRun.waitFor(() -> viewPager.getChildCount() == 3
+				&& viewPager.getChildAt(2).findViewById(R.id.vpprogressbar).getVisibility() == View.GONE);
+		assertEquals("正文为空的标题", text(viewPager.getChildAt(2), R.id.vptitle));
+		assertEquals("", text(viewPager.getChildAt(2), R.id.vpcontent));
+	}
+
+	@Test
+	public void aListWhoseServerIsDownClosesItsDialogAndSaysSo() throws Exception {
+		AppRun.home();
+		Backend.stop();
+		try {
+			for (Class<? extends Activity> type : Arrays.asList(KnowledgeActivity.class, Knowledge2Activity.class,
+					DoctorListActivity.class, RecommendActivity.class)) {
+				ShadowToast.reset();
+				Robolectric.buildActivity(type, new Intent()).setup();
+				AppRun.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+				assertEquals("网络不可用或网络忙~", ShadowToast.getTextOfLatestToast());
+			}
+		} finally {
+			Backend.start();
+		}
 	}
 
 	@Test
