@@ -32,7 +32,8 @@ final class DoctorDetailImageThread extends Thread {
 		try {
 			// With no photo URL nothing is loaded and no message is sent.
 			if (activity.photoUrl != null) {
-				if (ContentLoader.contentCache.containsKey(activity.photoUrl)) {
+				if (ContentLoader.contentCache.containsKey(activity.photoUrl)
+						&& ContentLoader.contentCache.get(activity.photoUrl).get() != null) {
 					SoftReference<Bitmap> bmRef = 
 							ContentLoader.contentCache.get(activity.photoUrl);
 	                // imageCache is set before the message goes out, so the handler reads the new

@@ -69,7 +69,7 @@ public final class DoctorListAdapter extends BaseAdapter {
 			SoftReference<Bitmap> bmRef = 
 					ContentLoader.contentCache.get(photoUrl);
 			if (bmRef.get() != null) {
-				// cached bitmaps are not applied to the view here
+				iView.setImageBitmap(bmRef.get());
 			}
 		} else {
 			// The URL tag identifies the target view for ImageLoadTask.
