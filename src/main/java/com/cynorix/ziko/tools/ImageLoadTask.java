@@ -47,9 +47,9 @@ public final class ImageLoadTask extends AsyncTask {
                 HttpURLConnection connection = (HttpURLConnection) new URL(imageView.getTag()
                         .toString()).openConnection();
                 connection.setDoInput(true);
-                connection.connect();
                 connection.setConnectTimeout(10000);
                 connection.setReadTimeout(10000);
+                connection.connect();
                 InputStream stream = connection.getInputStream();
 
                 bitmap = BitmapFactory.decodeStream(stream);

@@ -40,6 +40,7 @@ final class ParsedArticleThread extends Thread {
 
         } catch (Exception e) {
             e.printStackTrace();
+            handler.sendMessage(handler.obtainMessage(0, "e"));
         }
 
     }

@@ -39,6 +39,7 @@ final class RawContentThread extends Thread {
 
         } catch (Exception e) {
             e.printStackTrace();
+            handler.sendMessage(handler.obtainMessage(0, "e"));
         }
 
     }
