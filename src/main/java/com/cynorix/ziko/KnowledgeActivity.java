@@ -78,8 +78,8 @@ public class KnowledgeActivity extends Activity {
 	
 	//显示列表
 	void showList() {
-		adapter = new SimpleAdapter(getBaseContext(), parseList(dataJson), 2130903052,
-				new String[]{"title"}, new int[]{2131361848});
+		adapter = new SimpleAdapter(getBaseContext(), parseList(dataJson), R.layout.knowledge_item,
+				new String[]{"title"}, new int[]{R.id.knowledgeTitle});
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new KnowledgeItemClickListener(this));
 	}

@@ -158,7 +158,7 @@ public class RecommendActivity extends Activity {
 		notification = new Notification();
 		downloadIntent = new Intent(this, DownloadService.class);
 		pendingIntent = PendingIntent.getActivity(this, notificationId, downloadIntent, 0);
-		notification.icon = 2130837634;
+		notification.icon = R.drawable.notify_download;
 		notification.tickerText = "开始下载";
 		notification.setLatestEventInfo(this, name, "0%", pendingIntent);
 		notificationManager.notify(notificationId, notification);
@@ -168,7 +168,7 @@ public class RecommendActivity extends Activity {
 	//显示推荐列表
 	void showRecommendList() {
 		adapter = new ImageListAdapter(getBaseContext(), parseRecommend(jsonData),
-				new String[]{"img","title","txt"}, new int[]{2131361860, 2131361861, 2131361862}, listView, "img");
+				new String[]{"img","title","txt"}, new int[]{R.id.img_item_image, R.id.img_item_title, R.id.img_item_text}, listView, "img");
 		listView.setAdapter(adapter);
 	}
 	

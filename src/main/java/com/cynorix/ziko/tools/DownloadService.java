@@ -12,6 +12,8 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.cynorix.ziko.R;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -76,8 +78,7 @@ public class DownloadService extends Service {
         contentIntent = PendingIntent.getActivity(this, notificationId,
                 serviceIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        // drawable resource id of the notification icon
-        notification.icon = 2130837529;
+        notification.icon = R.drawable.notify_update;
         notification.tickerText = "开始下载";
         notification.setLatestEventInfo(this, appName, "0%", contentIntent);
 
