@@ -178,9 +178,9 @@ public class ViewPage3Activity extends Activity {
 		
 		viewPager = (ViewPager) findViewById(R.id.viewpage3);
 		viewPager.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
-		viewPager.setAdapter(new com.cynorix.ziko.ViewPage3Adapter(this, (byte) 0));
+		viewPager.setAdapter(new com.cynorix.ziko.ViewPage3Adapter(this));
 		viewPager.setCurrentItem(curPosition);
-		viewPager.setOnPageChangeListener(new com.cynorix.ziko.ViewPage3PageChangeListener(this, (byte) 0));
+		viewPager.setOnPageChangeListener(new com.cynorix.ziko.ViewPage3PageChangeListener(this));
 		
     		actionButton.setVisibility(View.VISIBLE);
     		actionButton.setOnClickListener(new ViewPage3AskClickListener(this));

@@ -16,28 +16,18 @@ final class ViewPage3Adapter extends PagerAdapter {
 
 	final ViewPage3Activity activity;
 
-	private ViewPage3Adapter(final ViewPage3Activity activity) {
+	ViewPage3Adapter(final ViewPage3Activity activity) {
 		this.activity = activity;
 	}
 
-	/**
-	 * The byte argument is unused and only selects this constructor.
-	 */
-	ViewPage3Adapter(final ViewPage3Activity activity, byte ignored) {
-		this(activity);
+	@Override
+	public final void destroyItem(View container, int position, Object object) {
+		Log.i("removeView", position + object.toString());
+		((ViewPager) container).removeView((View) object);
 	}
 
 	@Override
-	public final void destroyItem(View arg0, int arg1, Object arg2) {
-		Log.i("removeView",
-				(new StringBuilder(String.valueOf(arg1))).append(
-						arg2.toString())
-						.toString());
-		((ViewPager) arg0).removeView((View) arg2);
-	}
-
-	@Override
-	public final void finishUpdate(View arg0) {
+	public final void finishUpdate(View container) {
 	}
 
 	@Override
@@ -54,10 +44,10 @@ final class ViewPage3Adapter extends PagerAdapter {
 	}
 
 	@Override
-	public final Object instantiateItem(View arg0, int arg1) {
+	public final Object instantiateItem(View container, int position) {
 		// The post id at this position picks both the detail URL and the cache key below.
 		final String url = "http://app.backend.example/clinic/ask/hy_detail.php?qid="
-				+ Knowledge3Activity.posts.get(arg1).get("postid");
+				+ Knowledge3Activity.posts.get(position).get("postid");
 		final View v = activity.inflater.inflate(R.layout.viewpager_detail3, null);
 		final TextView title = (TextView) v.findViewById(R.id.vptitle3);
 		final TextView username = (TextView) v.findViewById(R.id.vpusername);
@@ -67,7 +57,7 @@ final class ViewPage3Adapter extends PagerAdapter {
 		final TextView answerTime = (TextView) v.findViewById(R.id.vpatime);
 		final LinearLayout progressBar = (LinearLayout) v.findViewById(R.id.loadProgress);
     	// The loading overlay covers 90% of the screen height, e.g. 1280 px gives 1152 px.
-    	progressBar.getLayoutParams().height = (int) ((double) HomePageActivity.screenHeight * 0.9);
+    	progressBar.getLayoutParams().height = (int) (HomePageActivity.screenHeight * 0.9);
 		// Every text view is tagged with the URL so the callback can match it with
 		// findViewWithTag.
 		title.setTag(url);
@@ -78,22 +68,22 @@ final class ViewPage3Adapter extends PagerAdapter {
 		answerTime.setTag(url);
 		// The cache key is "tid" plus the post id, so pages with the same id share one cached
 		// response.
-		activity.cacheHelper.loadRawContent(url, "tid" + Knowledge3Activity.posts.get(arg1).get("postid"),
+		activity.cacheHelper.loadRawContent(url, "tid" + Knowledge3Activity.posts.get(position).get("postid"),
 				new ViewPage3DetailCallback(this, title, url, username, questionTime,
 						question, answerTime, answer, progressBar));
-		((ViewPager) arg0).addView(v);
+		((ViewPager) container).addView(v);
 
 		// The inflated view is the page key, which is why isViewFromObject compares by identity.
 		return v;
 	}
 
 	@Override
-	public final boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public final boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 	@Override
-	public final void restoreState(Parcelable arg0, ClassLoader arg1) {
+	public final void restoreState(Parcelable state, ClassLoader loader) {
 	}
 
 	@Override
@@ -104,7 +94,7 @@ final class ViewPage3Adapter extends PagerAdapter {
 	}
 
 	@Override
-	public final void startUpdate(View arg0) {
+	public final void startUpdate(View container) {
 
 	}
 

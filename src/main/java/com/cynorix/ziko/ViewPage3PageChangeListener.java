@@ -7,44 +7,27 @@ final class ViewPage3PageChangeListener implements ViewPager.OnPageChangeListene
 
 	final ViewPage3Activity activity;
 	
-	private ViewPage3PageChangeListener(final ViewPage3Activity activity) {
+	ViewPage3PageChangeListener(final ViewPage3Activity activity) {
 		this.activity = activity;
-	}
-
-	ViewPage3PageChangeListener(final ViewPage3Activity activity, byte ignored) {
-		this(activity);
 	}
 	
 	@Override
-	public final void onPageScrollStateChanged(int arg0) {
+	public final void onPageScrollStateChanged(int state) {
 		// Logs the state code followed directly by the current index, with no separator.
-		Log.i("onPageScrollStateChanged", 
-				(new StringBuilder(String.valueOf(arg0)))
-				.append(activity.currentIndex)
-				.toString()
-				);
+		Log.i("onPageScrollStateChanged", String.valueOf(state) + activity.currentIndex);
 	}
 
 	@Override
-	public final void onPageScrolled(int arg0, float arg1, int arg2) {
-		Log.i("onPageScrolled", (new StringBuilder(String.valueOf(arg0)))
-				.append("/arg1:")
-				.append(arg1)
-				.append("/arg2:")
-				.append(arg2)
-				.append("/")
-				.append(activity.currentIndex)
-				.toString()
-				);
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		Log.i("onPageScrolled", position + "/arg1:" + positionOffset + "/arg2:" + positionOffsetPixels
+				+ "/" + activity.currentIndex);
 	}
 
 	@Override
-	public final void onPageSelected(int arg0) {
-		activity.currentIndex = arg0;
+	public final void onPageSelected(int position) {
+		activity.currentIndex = position;
 		// currentIndex is zero-based; the label shows it one-based, e.g. index 0 of 5 reads "1/5".
-		activity.pageIndex.setText((new StringBuilder(String
-				.valueOf(activity.currentIndex + 1))).append("/")
-				.append(activity.pageCount).toString());
+		activity.pageIndex.setText((activity.currentIndex + 1) + "/" + activity.pageCount);
 	}
 
 }

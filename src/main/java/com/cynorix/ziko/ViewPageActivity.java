@@ -45,7 +45,7 @@ public class ViewPageActivity extends Activity {
 
 	// Gives the pager an empty adapter, so that its pages are removed
 	static void resetPager(ViewPageActivity activity) {
-		activity.viewPager.setAdapter(new ViewPageAdapter(activity, (byte) 0));
+		activity.viewPager.setAdapter(new ViewPageAdapter(activity));
 		activity.pageCount = 0;
 	}
 
@@ -82,9 +82,9 @@ public class ViewPageActivity extends Activity {
 		}
 
 		viewPager = (ViewPager) findViewById(R.id.viewpage);
-		viewPager.setAdapter(new ViewPageAdapter(this, (byte) 0));
+		viewPager.setAdapter(new ViewPageAdapter(this));
 		viewPager.setCurrentItem(pageCount);
-		viewPager.setOnPageChangeListener(new ViewPagePageChangeListener(this, (byte) 0));
+		viewPager.setOnPageChangeListener(new ViewPagePageChangeListener(this));
 
 		backButton.setOnClickListener(new ViewPageClearClickListener(this));
 	}

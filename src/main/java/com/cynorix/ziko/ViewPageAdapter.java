@@ -16,27 +16,18 @@ final class ViewPageAdapter extends PagerAdapter {
 	
 	final ViewPageActivity activity;
 	
-	private ViewPageAdapter(final ViewPageActivity activity) {
+	ViewPageAdapter(final ViewPageActivity activity) {
 		this.activity = activity;
 	}
 
-	/**
-	 * The byte argument is unused and only selects this constructor.
-	 */
-	ViewPageAdapter(final ViewPageActivity activity, byte ignored) {
-		this(activity);
-	}
-
 	@Override
-	public final void destroyItem(View arg0, int arg1, Object arg2) {
-		Log.i("removeView",
-			(new StringBuilder(String.valueOf(arg1))).append(
-				arg2.toString()).toString());
-		((ViewPager) arg0).removeView((View) arg2);
+	public final void destroyItem(View container, int position, Object object) {
+		Log.i("removeView", position + object.toString());
+		((ViewPager) container).removeView((View) object);
 	}
 	
 	@Override
-	public final void finishUpdate(View arg0) {
+	public final void finishUpdate(View container) {
 	}
 	
 	@Override
@@ -51,10 +42,10 @@ final class ViewPageAdapter extends PagerAdapter {
 	}
 	
 	@Override
-	public final Object instantiateItem(View arg0, int arg1) {
+	public final Object instantiateItem(View container, int position) {
 		// pageIds must hold at least getCount() entries, since each page position indexes it
 		// directly.
-		final String url = "http://app.backend.example/clinic/methodDetail.php?aid=" + ViewPageActivity.pageIds[arg1];
+		final String url = "http://app.backend.example/clinic/methodDetail.php?aid=" + ViewPageActivity.pageIds[position];
 		final View v = activity.inflater.inflate(R.layout.viewpager_detail, null);
 		final TextView title = (TextView) v.findViewById(R.id.vptitle);
 		final TextView content = (TextView) v.findViewById(R.id.vpcontent);
@@ -63,20 +54,20 @@ final class ViewPageAdapter extends PagerAdapter {
 		title.setTag(url);
 		content.setTag(url);
 		// Cache key is "tid" plus the article id, shared by every page showing that article.
-		activity.helper.loadParsedArticle(url, "tid" + ViewPageActivity.pageIds[arg1],
+		activity.helper.loadParsedArticle(url, "tid" + ViewPageActivity.pageIds[position],
 				new ViewPageLoadCallback(this, title, url, content, progressBar));
-		((ViewPager) arg0).addView(v);
+		((ViewPager) container).addView(v);
 		// The view itself is the page key, matched by identity in isViewFromObject.
 		return v;
 	}
 	
 	@Override
-	public final boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public final boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 	
 	@Override
-	public final void restoreState(Parcelable arg0, ClassLoader arg1) {
+	public final void restoreState(Parcelable state, ClassLoader loader) {
 	}
 	
 	@Override
@@ -86,7 +77,7 @@ final class ViewPageAdapter extends PagerAdapter {
 	}
 	
 	@Override
-	public final void startUpdate(View arg0) {
+	public final void startUpdate(View container) {
 	}
 
 }

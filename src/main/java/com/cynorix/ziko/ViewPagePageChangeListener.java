@@ -12,34 +12,26 @@ final class ViewPagePageChangeListener implements
 
 	final ViewPageActivity activity;
 	
-	private ViewPagePageChangeListener(final ViewPageActivity activity) {
+	ViewPagePageChangeListener(final ViewPageActivity activity) {
 		this.activity = activity;
 	}
 
-	ViewPagePageChangeListener(final ViewPageActivity activity, byte ignored) {
-		this(activity);
-	}
-
 	@Override
-	public final void onPageScrollStateChanged(int arg0) {
-		Log.i("onPageScrollStateChanged", (new StringBuilder(String.valueOf(arg0)))
-				.append(activity.pageCount).toString());
+	public final void onPageScrollStateChanged(int state) {
+		Log.i("onPageScrollStateChanged", String.valueOf(state) + activity.pageCount);
 	}
 	
 	@Override
-	public final void onPageScrolled(int arg0, float arg1, int arg2) {
-		Log.i("onPageScrolled", (new StringBuilder(String.valueOf(arg0)))
-				.append("/arg1:").append(arg1).append("/arg2:").append(arg2)
-				.append("/").append(activity.pageCount).toString());
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		Log.i("onPageScrolled", position + "/arg1:" + positionOffset + "/arg2:" + positionOffsetPixels
+				+ "/" + activity.pageCount);
 	}
 	
 	@Override
-	public final void onPageSelected(int arg0) {
+	public final void onPageSelected(int position) {
 		// Stores the zero-based index; the label adds one, e.g. index 2 of 7 shows "3/7".
-		activity.pageCount = arg0;
-		activity.pageIndexText.setText((new StringBuilder(String
-				.valueOf(activity.pageCount + 1))).append("/")
-				.append(activity.pageTotal).toString());
+		activity.pageCount = position;
+		activity.pageIndexText.setText((activity.pageCount + 1) + "/" + activity.pageTotal);
 	}
 
 }
