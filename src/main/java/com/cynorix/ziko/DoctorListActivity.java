@@ -35,7 +35,7 @@ public class DoctorListActivity extends Activity {
 	GridView doctorGrid;
 	LayoutInflater inflater;
 	static Context context;
-	private ImageView backButton;
+	private ImageView askButton;
 	static ProgressDialog progressDialog;
 	String pendingJson;
 	ContentLoader dataLoader;
@@ -89,7 +89,7 @@ public class DoctorListActivity extends Activity {
 		doctorGrid = (GridView) findViewById(R.id.doctorGrid);
 		doctorGrid.setHorizontalSpacing(HomePageActivity.screenWidth / 50);
 		doctorGrid.setVerticalSpacing(HomePageActivity.screenWidth / 50);
-		backButton = (ImageView) findViewById(R.id.backButton);
+		askButton = (ImageView) findViewById(R.id.backButton);
 
 		inflater = getLayoutInflater();
 		context = this;
@@ -109,7 +109,7 @@ public class DoctorListActivity extends Activity {
 
 		doctorGrid
 				.setOnItemClickListener(new DoctorListItemClickListener(this));
-		backButton.setOnClickListener(new DoctorListAskClickListener(this));
+		askButton.setOnClickListener(new DoctorListAskClickListener(this));
 	}
 
 	public void onPause() {

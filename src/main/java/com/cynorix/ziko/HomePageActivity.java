@@ -51,7 +51,7 @@ public class HomePageActivity extends Activity implements View.OnClickListener {
 	private static Context context;
 
 	String deviceId;
-	String phoneNumber;
+	String userDataReply;
 	static Boolean exitPending = false;
 	static Boolean timerScheduled = false;
 	Timer exitTimer = new Timer();

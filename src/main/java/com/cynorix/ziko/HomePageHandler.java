@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Checks the phone number once HomePageLoadThread has fetched it.
+ * Checks the backend's reply once HomePageLoadThread has sent the device id.
  */
 final class HomePageHandler extends Handler {
 	
@@ -18,8 +18,8 @@ final class HomePageHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch(msg.what){
             case 0:
-            	// phoneNumber is written before what 0 is sent, so it is set here.
-            	HomePageActivity.isUserDataOk(activity.phoneNumber);
+            	// userDataReply is written before what 0 is sent, so it is set here.
+            	HomePageActivity.isUserDataOk(activity.userDataReply);
                 break;
             default:
                 // 将不处理的信息交给父类处理

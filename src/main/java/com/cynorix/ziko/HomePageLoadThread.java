@@ -6,7 +6,7 @@ import android.os.Message;
 import com.cynorix.ziko.tools.HttpUtil;
 
 /**
- * Fetches the phone number for this device off the main thread.
+ * Sends the device id to the backend off the main thread and keeps its reply.
  */
 final class HomePageLoadThread extends Thread {
 	
@@ -22,7 +22,7 @@ final class HomePageLoadThread extends Thread {
 	public final void run() {
         try {
         	// deviceId is appended to the query as is, without URL encoding.
-        	activity.phoneNumber = HttpUtil.get("http://app.backend.example/heart/api/appdriver/appdriver_app.php?app_id=YOUR_APP_ID&openudid="
+        	activity.userDataReply = HttpUtil.get("http://app.backend.example/heart/api/appdriver/appdriver_app.php?app_id=YOUR_APP_ID&openudid="
         					+ activity.deviceId + "&phonetype=android"
         					);
             // Sent only after a successful fetch; exceptions are just logged.

@@ -31,7 +31,7 @@ public class Knowledge2Activity extends Activity {
 	SimpleAdapter adapter;
 	String responseJson;
 	Context context;
-	private ImageView backButton;
+	private ImageView askButton;
 	static ProgressDialog progressDialog;
 
 	/**
@@ -92,7 +92,7 @@ public class Knowledge2Activity extends Activity {
 		linearLayout.setBackgroundDrawable(new BitmapDrawable(getResources(),
 				bImage));
 		listView = (ListView) findViewById(R.id.knowledgeList);
-		backButton = (ImageView) findViewById(R.id.backButton);
+		askButton = (ImageView) findViewById(R.id.backButton);
 
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage("正在加载...");
@@ -103,7 +103,7 @@ public class Knowledge2Activity extends Activity {
 				knowledge2Handler);
 		knowledge2Thread.start();
 
-		backButton.setOnClickListener(new Knowledge2AskClickListener(this));
+		askButton.setOnClickListener(new Knowledge2AskClickListener(this));
 	}
 
 	public void onPause() {

@@ -34,20 +34,20 @@ public class Knowledge3Activity extends Activity {
 
 	static public List<Map<String, String>> posts = new ArrayList<Map<String, String>>();
 	int currentPage = 1;
-	int pageCount = 0;
-	boolean hasMore = true;
+	int firstVisibleItem = 0;
+	boolean scrollIdle = true;
 	private int count;
-	int totalPages;
+	int visibleItemCount;
 
 	ListView listView;
 	SimpleAdapter adapter;
 	String pageJson;
 	Context context;
-	private ImageView backButton;
+	private ImageView askButton;
 	ProgressBar loadingBar;
 
-	int visibleThreshold;
-	boolean isLoading = false;
+	int totalItemCount;
+	boolean atListEnd = false;
 	static ProgressDialog progressDialog;
 	LinearLayout footerLayout;
 
@@ -84,7 +84,7 @@ public class Knowledge3Activity extends Activity {
 				.findViewById(R.id.LinearLayout_footer);
 		// Stretches the footer to the full screen width, so the loading bar spans the list.
 		footerLayout.getLayoutParams().width = HomePageActivity.screenWidth;
-		backButton = (ImageView) findViewById(R.id.backButton);
+		askButton = (ImageView) findViewById(R.id.backButton);
 
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage("正在加载...");
@@ -97,16 +97,16 @@ public class Knowledge3Activity extends Activity {
 		knowledge3PageFetchThread.start();
 
 		listView.setOnScrollListener(new Knowledge3ScrollListener(this));
-		backButton.setOnClickListener(new Knowledge3ClickListener(this));
+		askButton.setOnClickListener(new Knowledge3AskClickListener(this));
 	}
 
 	// Fetches the next page in the background
 	final void loadNextPage() {
 		// Each call starts a new handler and thread pair.
-		Knowledge3RefreshHandler dataCallbackHandler = new Knowledge3RefreshHandler(this);
-		Knowledge3PageFetchLoggingThread dataCallbackThread = new Knowledge3PageFetchLoggingThread(this,
-				dataCallbackHandler);
-		dataCallbackThread.start();
+		Knowledge3RefreshHandler refreshHandler = new Knowledge3RefreshHandler(this);
+		Knowledge3NextPageThread nextPageThread = new Knowledge3NextPageThread(this,
+				refreshHandler);
+		nextPageThread.start();
 	}
 
 	/**

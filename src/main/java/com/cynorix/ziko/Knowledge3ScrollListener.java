@@ -18,13 +18,13 @@ final class Knowledge3ScrollListener implements AbsListView.OnScrollListener {
     @Override
     public final void onScroll(AbsListView view, int firstVisibleItem,
             int visibleItemCount, int totalItemCount) {
-        activity.pageCount = firstVisibleItem;
-        activity.totalPages = visibleItemCount;
-        activity.visibleThreshold = totalItemCount;
-        Log.i("flistRow", this.activity.pageCount + "/" + this.activity.totalPages + "/" + this.activity.visibleThreshold);
+        activity.firstVisibleItem = firstVisibleItem;
+        activity.visibleItemCount = visibleItemCount;
+        activity.totalItemCount = totalItemCount;
+        Log.i("flistRow", this.activity.firstVisibleItem + "/" + this.activity.visibleItemCount + "/" + this.activity.totalItemCount);
         if ((firstVisibleItem + visibleItemCount == totalItemCount)
                 && totalItemCount > visibleItemCount && totalItemCount > 0) {
-            activity.isLoading = true;
+            activity.atListEnd = true;
         }
     }
 
@@ -32,22 +32,21 @@ final class Knowledge3ScrollListener implements AbsListView.OnScrollListener {
     public final void onScrollStateChanged(AbsListView view,
             int scrollState) {
         if (scrollState == SCROLL_STATE_IDLE) {
-            activity.hasMore = true;
+            activity.scrollIdle = true;
         } else {
-            activity.hasMore = false;
+            activity.scrollIdle = false;
         }
 
-        int deltaLoadImages;
-        deltaLoadImages = activity.visibleThreshold - (activity.pageCount + activity.totalPages);
+        int rowsBelow = activity.totalItemCount - (activity.firstVisibleItem + activity.visibleItemCount);
 
         // Check if scroll has reached the bottom of list,
         // and there is still more data to load from the server.
-        if (activity.isLoading && (scrollState == SCROLL_STATE_IDLE)
-                && (deltaLoadImages == 0) && (activity.currentPage > 1)) {
+        if (activity.atListEnd && (scrollState == SCROLL_STATE_IDLE)
+                && (rowsBelow == 0) && (activity.currentPage > 1)) {
             activity.loadingBar.setVisibility(View.VISIBLE);
-            activity.isLoading = false;
+            activity.atListEnd = false;
             activity.loadNextPage();
-        } else if (activity.pageCount == 0 && (scrollState == SCROLL_STATE_IDLE)) {
+        } else if (activity.firstVisibleItem == 0 && (scrollState == SCROLL_STATE_IDLE)) {
             Log.i("tag", "开始下拉了");
         }
 

@@ -29,7 +29,7 @@ public class KnowledgeActivity extends Activity {
 	
 	Context context;
 	
-	private ImageView backImage;
+	private ImageView askImage;
 	
 	String dataJson;
 	
@@ -100,7 +100,7 @@ public class KnowledgeActivity extends Activity {
     	//找到列表控件
     	listView = (ListView) findViewById(R.id.knowledge_listview);
         
-    	backImage = (ImageView) findViewById(R.id.knowledge_back);
+    	askImage = (ImageView) findViewById(R.id.knowledge_back);
     	
     	//进度对话框
 	    progressDialog = new ProgressDialog(KnowledgeActivity.this);
@@ -111,7 +111,7 @@ public class KnowledgeActivity extends Activity {
 	    new KnowledgeLoadThread(KnowledgeActivity.this, dismissHandler).start();
 
 	    //添加点击监听器
-  		backImage.setOnClickListener(new OnlineQuestionClickListener(this));
+  		askImage.setOnClickListener(new OnlineQuestionClickListener(this));
     }
 
 	@Override

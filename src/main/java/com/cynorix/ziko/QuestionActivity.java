@@ -31,7 +31,7 @@ public class QuestionActivity extends Activity {
 	
 	private static MyApplications app;
 	
-	private ImageView backImage;
+	private ImageView submitImage;
 	
 	Context context;
 	
@@ -107,13 +107,13 @@ public class QuestionActivity extends Activity {
 	    app = (MyApplications) getApplication();
 	    
 	    //找到控件
-	    backImage = (ImageView) findViewById(R.id.question_post_back);
+	    submitImage = (ImageView) findViewById(R.id.question_post_back);
 	    titleEdit = (EditText) findViewById(R.id.online_question_title);
 	    contentEdit = (EditText) findViewById(R.id.online_question_content);
 	    nameEdit = (EditText) findViewById(R.id.online_question_name);
 	    
 	    //添加点击监听器
-  		backImage.setOnClickListener(new QuestionSubmitListener(this));
+  		submitImage.setOnClickListener(new QuestionSubmitListener(this));
 	}
 
 

@@ -33,7 +33,7 @@ public class ViewPageActivity extends Activity {
 	ContentLoader helper;
 
 	// The selected page index
-	int pageCount = 0;
+	int currentIndex = 0;
 
 	int pageTotal = 0;
 
@@ -46,7 +46,7 @@ public class ViewPageActivity extends Activity {
 	// Gives the pager an empty adapter, so that its pages are removed
 	static void resetPager(ViewPageActivity activity) {
 		activity.viewPager.setAdapter(new ViewPageAdapter(activity));
-		activity.pageCount = 0;
+		activity.currentIndex = 0;
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class ViewPageActivity extends Activity {
 		pageIndexText = (TextView) findViewById(R.id.viewpage_page_index);
 
 		//获取显示的第一页的索引
-		pageCount = getIntent().getExtras().getInt("tid");
+		currentIndex = getIntent().getExtras().getInt("tid");
 
 		helper = new ContentLoader();
 
@@ -74,7 +74,7 @@ public class ViewPageActivity extends Activity {
 
 		pageTotal = pageIds.length;
 
-		pageIndexText.setText((pageCount + 1) + "/" + pageTotal);
+		pageIndexText.setText((currentIndex + 1) + "/" + pageTotal);
 
 		pageViews = new ArrayList<View>();
 		for (int index = 0; index < pageTotal; index++) {
@@ -83,7 +83,7 @@ public class ViewPageActivity extends Activity {
 
 		viewPager = (ViewPager) findViewById(R.id.viewpage);
 		viewPager.setAdapter(new ViewPageAdapter(this));
-		viewPager.setCurrentItem(pageCount);
+		viewPager.setCurrentItem(currentIndex);
 		viewPager.setOnPageChangeListener(new ViewPagePageChangeListener(this));
 
 		backButton.setOnClickListener(new ViewPageClearClickListener(this));

@@ -4,8 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.util.Log;
 
 /**
- * Despite its name, activity.pageCount holds the selected page index here; pageTotal is the page
- * count.
+ * Keeps activity.currentIndex on the selected page and shows it against pageTotal.
  */
 final class ViewPagePageChangeListener implements
 		ViewPager.OnPageChangeListener {
@@ -18,20 +17,20 @@ final class ViewPagePageChangeListener implements
 
 	@Override
 	public final void onPageScrollStateChanged(int state) {
-		Log.i("onPageScrollStateChanged", String.valueOf(state) + activity.pageCount);
+		Log.i("onPageScrollStateChanged", String.valueOf(state) + activity.currentIndex);
 	}
 	
 	@Override
 	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		Log.i("onPageScrolled", position + "/arg1:" + positionOffset + "/arg2:" + positionOffsetPixels
-				+ "/" + activity.pageCount);
+				+ "/" + activity.currentIndex);
 	}
 	
 	@Override
 	public final void onPageSelected(int position) {
 		// Stores the zero-based index; the label adds one, e.g. index 2 of 7 shows "3/7".
-		activity.pageCount = position;
-		activity.pageIndexText.setText((activity.pageCount + 1) + "/" + activity.pageTotal);
+		activity.currentIndex = position;
+		activity.pageIndexText.setText((activity.currentIndex + 1) + "/" + activity.pageTotal);
 	}
 
 }

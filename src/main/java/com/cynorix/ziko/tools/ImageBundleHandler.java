@@ -9,9 +9,9 @@ import android.os.Message;
  * 
  */
 final class ImageBundleHandler extends Handler {
-    final AsyncImageLoader1 loader;
+    final AsyncImageLoader loader;
     
-    ImageBundleHandler(AsyncImageLoader1 loader) {
+    ImageBundleHandler(AsyncImageLoader loader) {
     	this.loader = loader;
     }
 

@@ -9,13 +9,13 @@ import android.os.Message;
  * 
  */
 final class ImageCallbackHandler extends Handler {
-    final AsyncImageLoader1 loader;
+    final AsyncImageLoader loader;
     
     private final ImageCallback callback;
     private final String url;
 
     
-    ImageCallbackHandler(AsyncImageLoader1 loader,ImageCallback callback, String url) {
+    ImageCallbackHandler(AsyncImageLoader loader,ImageCallback callback, String url) {
         this.loader = loader;
         this.callback = callback;
         this.url = url;

@@ -11,21 +11,21 @@ import java.lang.ref.SoftReference;
  * 
  */
 final class ImageDownloadTask implements Runnable {
-    final AsyncImageLoader1 loader;
+    final AsyncImageLoader loader;
 
     private final String url;
     private final Handler handler;
 
-    ImageDownloadTask(AsyncImageLoader1 loader, String url, Handler handler) {
+    ImageDownloadTask(AsyncImageLoader loader, String url, Handler handler) {
         this.loader = loader;
         this.url = url;
         this.handler = handler;
     }
 
     public final void run() {
-        Bitmap bitmap = AsyncImageLoader1.downloadBitmap(url);
+        Bitmap bitmap = AsyncImageLoader.downloadBitmap(url);
         if (bitmap != null) {
-            AsyncImageLoader1.cache.put(url, new SoftReference<Bitmap>(bitmap));
+            AsyncImageLoader.cache.put(url, new SoftReference<Bitmap>(bitmap));
             Message message = handler.obtainMessage(0, bitmap);
             handler.sendMessage(message);
         }

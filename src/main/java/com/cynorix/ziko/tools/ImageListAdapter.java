@@ -26,7 +26,7 @@ public final class ImageListAdapter extends SimpleAdapter
     boolean loadEnabled=true;
     private int positionOffset;
     
-	private static AsyncImageLoader1 imageLoader;
+	private static AsyncImageLoader imageLoader;
 	
 	public ImageListAdapter(Context context, List list, String as[], int ai[], ListView listview, String url_name)
 	{
@@ -72,7 +72,7 @@ public final class ImageListAdapter extends SimpleAdapter
 				// NullPointerException.
 				url=((Map)l.get(start)).get(url_name).toString();
 				//开始异步加载图片
-				imageLoader=new AsyncImageLoader1();
+				imageLoader=new AsyncImageLoader();
 				Log.i("dex", ((Integer)start).toString()+"/"+((Integer)end).toString());
 				imageLoader.loadBitmapAsync(url,new ListViewImageListener(this));
 			}

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.baidu.mobstat.StatService;
 
-final class Knowledge3ClickListener implements View.OnClickListener {
+final class Knowledge3AskClickListener implements View.OnClickListener {
 	final Knowledge3Activity activity;
 
-    Knowledge3ClickListener(Knowledge3Activity activity) {
+    Knowledge3AskClickListener(Knowledge3Activity activity) {
         this.activity = activity;
     }
 

@@ -17,13 +17,13 @@ import java.util.HashMap;
  * 一个异步加载图片类。
  * 
  */
-public class AsyncImageLoader1 extends Activity {
+public class AsyncImageLoader extends Activity {
 
     public static HashMap cache;// 用于对图片的缓存
     static int loadCount = 0;
     static Bitmap placeholderBitmap = null;
 
-    public AsyncImageLoader1() {
+    public AsyncImageLoader() {
         cache = new HashMap();
     }
 

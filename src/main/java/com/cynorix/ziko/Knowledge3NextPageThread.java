@@ -5,12 +5,12 @@ import android.os.Message;
 
 import com.cynorix.ziko.tools.HttpUtil;
 
-final class Knowledge3PageFetchLoggingThread extends Thread {
+final class Knowledge3NextPageThread extends Thread {
 	final Knowledge3Activity activity;
 	
     private final Handler handler;
     
-    Knowledge3PageFetchLoggingThread(Knowledge3Activity activity,Handler handler) {
+    Knowledge3NextPageThread(Knowledge3Activity activity,Handler handler) {
         this.activity = activity;
         this.handler = handler;
     }
