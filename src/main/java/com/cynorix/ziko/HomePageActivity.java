@@ -215,29 +215,29 @@ public class HomePageActivity extends Activity implements View.OnClickListener {
 			startActivity(intent2);
 			break;
 		case 3:
-			Intent intent000 = new Intent(context, MainActivity.class);
-			intent000.putExtra("bid", R.id.tab_btn3);
-			intent000.putExtra("tab", "Tab3");
-			startActivity(intent000);
-			break;
-		case 4:
-			Intent intent3 = new Intent(HomePageActivity.this,
-					MainActivity.class);
-			intent3.putExtra("bid", R.id.tab_btn4);
-			intent3.putExtra("tab", "Tab4");
+			Intent intent3 = new Intent(context, MainActivity.class);
+			intent3.putExtra("bid", R.id.tab_btn3);
+			intent3.putExtra("tab", "Tab3");
 			startActivity(intent3);
 			break;
-		case 5:
+		case 4:
 			Intent intent4 = new Intent(HomePageActivity.this,
 					MainActivity.class);
-			intent4.putExtra("bid", R.id.tab_btn5);
-			intent4.putExtra("tab", "Tab5");
+			intent4.putExtra("bid", R.id.tab_btn4);
+			intent4.putExtra("tab", "Tab4");
 			startActivity(intent4);
+			break;
+		case 5:
+			Intent intent5 = new Intent(HomePageActivity.this,
+					MainActivity.class);
+			intent5.putExtra("bid", R.id.tab_btn5);
+			intent5.putExtra("tab", "Tab5");
+			startActivity(intent5);
 			break;
 		case 6:
 			Uri uri = Uri.parse("tel:" + "400-555-0100");
-			Intent intent5 = new Intent(Intent.ACTION_DIAL, uri);
-			startActivity(intent5);
+			Intent dialIntent = new Intent(Intent.ACTION_DIAL, uri);
+			startActivity(dialIntent);
 			StatService.onEvent(this, "tel", "pass", 1);
 			StatService.onEvent(context, "tel", "eventLabel", 1);
 			break;

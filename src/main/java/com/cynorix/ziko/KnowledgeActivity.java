@@ -44,7 +44,7 @@ public class KnowledgeActivity extends Activity {
 	//解析JSON
 	final List parseList(String data){
         
-		List ListItems = new ArrayList();
+		List listItems = new ArrayList();
         try {       	
         	JSONObject jsonObject = new JSONObject(data);
         	String[] keys = {"id","title"};
@@ -66,14 +66,14 @@ public class KnowledgeActivity extends Activity {
                     }
                     ids[i] = Integer.parseInt(jsonObj.getString("id"));
                     //将获取到的HashMap集合放到ListViewItems中  即完成了从JSON到List的转换
-                    ListItems.add(mapItem);
+                    listItems.add(mapItem);
                 }
         	}     	
         } catch (JSONException e) {
             e.printStackTrace();
             Toast.makeText(context, "网络不可用或网络忙~", Toast.LENGTH_SHORT).show();
         }
-        return ListItems;
+        return listItems;
 }
 	
 	//显示列表

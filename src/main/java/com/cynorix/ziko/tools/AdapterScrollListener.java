@@ -6,18 +6,18 @@ import android.widget.AbsListView;
 final class AdapterScrollListener implements AbsListView.OnScrollListener
 {
 	final ImageListAdapter adapter;
-	AdapterScrollListener(ImageListAdapter adapter1){
-		adapter = adapter1;
+	AdapterScrollListener(ImageListAdapter adapter){
+		this.adapter = adapter;
 	}
 
 	@Override
-	public final void onScroll(AbsListView view, int fV, int vC, int tC){
+	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount){
 		//检测可视区域
-		adapter.firstVisible = fV;
-		// The end is exclusive: fV 3 and vC 5 give 8, capped at tC.
-		adapter.lastVisible = fV + vC;
-		if (adapter.lastVisible >= tC) {
-			adapter.lastVisible = tC;
+		adapter.firstVisible = firstVisibleItem;
+		// The end is exclusive: first row 3 and 5 visible rows give 8, capped at totalItemCount.
+		adapter.lastVisible = firstVisibleItem + visibleItemCount;
+		if (adapter.lastVisible >= totalItemCount) {
+			adapter.lastVisible = totalItemCount;
 		}
 	}
 

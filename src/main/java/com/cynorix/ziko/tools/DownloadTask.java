@@ -7,10 +7,10 @@ final class DownloadTask implements Runnable
 {
 	final DownloadService service;
 
-	DownloadTask(DownloadService downloadservice)
+	DownloadTask(DownloadService service)
 	{
-		service = downloadservice;
-		message = downloadservice.completionHandler.obtainMessage();
+		this.service = service;
+		message = service.completionHandler.obtainMessage();
 	}
 	Message message;
 	
