@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.baidu.mobstat.StatService;
 
 import java.lang.ref.SoftReference;
-import java.util.Map;
 
 public class DoctorDetailActivity extends Activity {
 
@@ -70,15 +69,15 @@ public class DoctorDetailActivity extends Activity {
 		// entry's did field. It must be a valid index into the list the previous screen filled.
 		doctorId = bundle.getInt("did");
 
-		nameView.setText(((Map) DoctorListActivity.doctors.get(doctorId)).get("name")
+		nameView.setText(DoctorListActivity.doctors.get(doctorId).get("name")
 				.toString());
-		proTitleView.setText(((Map) DoctorListActivity.doctors.get(doctorId)).get(
+		proTitleView.setText(DoctorListActivity.doctors.get(doctorId).get(
 				"pro_title").toString());
-		descriptionView.setText(((Map) DoctorListActivity.doctors.get(doctorId)).get(
+		descriptionView.setText(DoctorListActivity.doctors.get(doctorId).get(
 				"description").toString());
-		goodAtView.setText(((Map) DoctorListActivity.doctors.get(doctorId))
+		goodAtView.setText(DoctorListActivity.doctors.get(doctorId)
 				.get("goodat").toString());
-		photoUrl = ((Map) DoctorListActivity.doctors.get(doctorId)).get("photo")
+		photoUrl = DoctorListActivity.doctors.get(doctorId).get("photo")
 				.toString();
 
 		leftButton.setOnClickListener(new DialClickListener(this));

@@ -18,7 +18,6 @@ final class Knowledge2ItemClickListener implements
 	
 	@Override
 	public final void onItemClick(AdapterView<?> parent, final View v, final int position, final long id) {
-		ViewPageActivity.pageIds = new int[activity.itemCount];
 		// ViewPageAdapter reads page ids from this static array, so it is set before the activity
 		// starts.
 		ViewPageActivity.pageIds = activity.ids;

@@ -20,7 +20,7 @@ final class Knowledge3DismissHandler extends Handler {
             	
             	Knowledge3Activity.showPostList(activity);
                 try {
-                	Knowledge3Activity.progressDialog.dismiss();;
+                	Knowledge3Activity.progressDialog.dismiss();
                 } catch (Exception e) {
                 	e.printStackTrace();
                 }

@@ -20,7 +20,7 @@ final class KnowledgeDismissHandler extends Handler {
             	
             	activity.showList();
                 try {
-                	KnowledgeActivity.progressDialog.dismiss();;
+                	KnowledgeActivity.progressDialog.dismiss();
                 } catch (Exception e) {
                 	e.printStackTrace();
                 }

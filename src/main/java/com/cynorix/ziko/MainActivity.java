@@ -33,7 +33,6 @@ public class MainActivity extends TabActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow();
         //不显示标题栏
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         

@@ -80,7 +80,7 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 					//获取版本信息
 					try {
 						latestVerCode = Integer.parseInt(versionJsonObj.getString("verCode"));
-						latestVerName = versionJsonObj.getString("verName").toString();
+						latestVerName = versionJsonObj.getString("verName");
 					} catch (Exception e) {
 						latestVerCode = -1;
 						latestVerName = "";
@@ -99,8 +99,8 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
-		int index = (Integer) arg0.getTag();
+	public void onClick(View v) {
+		int index = (Integer) v.getTag();
 		
 		switch (index) {
 		//意见反馈

@@ -28,12 +28,10 @@ public class AsyncImageLoader extends Activity {
     }
 
     public static Bitmap getCachedBitmap(String imageUrl) {
-        StringBuffer src = new StringBuffer(imageUrl);// 图片的url
         // 判断缓存中有没有图片
-        if (cache.containsKey(src.toString())) {
+        if (cache.containsKey(imageUrl)) {
             // 有则得到该图片
-            SoftReference softReference = (SoftReference) cache.get(src
-                    .toString());
+            SoftReference softReference = (SoftReference) cache.get(imageUrl);
             Bitmap drawable = (Bitmap) softReference.get();
             if (drawable != null) {
                 return drawable;
@@ -83,22 +81,20 @@ public class AsyncImageLoader extends Activity {
 
     public final Bitmap loadBitmapAsync(String url, ImageCallback callback) {
         Bitmap cachedImage = null;
-        StringBuffer src = new StringBuffer(url);// 图片的url
         // 判断缓存中有没有图片
-        if (cache.containsKey(src.toString())) {
+        if (cache.containsKey(url)) {
             // 有则得到该图片
-            SoftReference softReference = (SoftReference) cache.get(src
-                    .toString());
+            SoftReference softReference = (SoftReference) cache.get(url);
             cachedImage = (Bitmap) softReference.get();
             if (cachedImage != null) {
-                callback.onImageLoaded(cachedImage, src.toString());
+                callback.onImageLoaded(cachedImage, url);
             }
         }
 
         if (cachedImage == null) {
             // 用于异步加载图片
             Handler handler = new ImageCallbackHandler(this, callback, url);
-            new Thread(new ImageDownloadTask(this, src.toString(), handler)).start();
+            new Thread(new ImageDownloadTask(this, url, handler)).start();
         }
         return cachedImage;
     }

@@ -25,8 +25,6 @@ public final class ContentLoader {
         JSONObject jsonObj;
         JSONObject dataJson;
 
-        String[] propertyStrings = {"title", "description",};
-
         String returnString = "e";
 
         try {
@@ -44,7 +42,6 @@ public final class ContentLoader {
         return returnString;
     }
 
-    @SuppressWarnings("rawtypes")
     public final String loadRawContent(String url, String filePath,
             final ContentCallback callback) {
         Handler handler = new RawContentHandler(this, callback);

@@ -62,7 +62,7 @@ public class DownloadService extends Service {
         notificationId = intent.getFlags();
         Log.i("filename", fileName + "/" + appName);
 
-        if ((android.os.Environment.MEDIA_MOUNTED).equals(Environment
+        if (Environment.MEDIA_MOUNTED.equals(Environment
                 .getExternalStorageState())) {
             downloadDir = new File(Environment.getExternalStorageDirectory(),
                     "/ZIKO_CynoRix/");
@@ -70,8 +70,8 @@ public class DownloadService extends Service {
             apkFile = new File(downloadDir.getPath(), appName + ".apk");
         }
 
-        notificationManager = ((NotificationManager) this
-                .getSystemService(Context.NOTIFICATION_SERVICE));
+        notificationManager = (NotificationManager) this
+                .getSystemService(Context.NOTIFICATION_SERVICE);
         notification = new Notification();
 
         serviceIntent = new Intent(this, DownloadService.class);

@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public final class ImageListAdapter extends SimpleAdapter
 {
-	List l;
+	List data;
     ListView listView;
     String url_name;
     static Context appContext;
@@ -28,12 +28,12 @@ public final class ImageListAdapter extends SimpleAdapter
     
 	private static AsyncImageLoader imageLoader;
 	
-	public ImageListAdapter(Context context, List list, String as[], int ai[], ListView listview, String url_name)
+	public ImageListAdapter(Context context, List list, String from[], int to[], ListView listView, String url_name)
 	{
-		super(context, list, R.layout.img_item, as, ai);
-		listView = listview;
+		super(context, list, R.layout.img_item, from, to);
+		this.listView = listView;
 		appContext=context;
-		l = list;
+		data = list;
 		this.url_name=url_name;
 		positionOffset = 0;
 		Log.i("data", Integer.toString(list.size()));
@@ -52,8 +52,8 @@ public final class ImageListAdapter extends SimpleAdapter
 		if (type==1){
 			start=0;
 			//设置最多加载图片数
-			if (l.size()<=9){
-				end=l.size();
+			if (data.size()<=9){
+				end=data.size();
 			}else{
 				end=9;
 			}
@@ -61,19 +61,18 @@ public final class ImageListAdapter extends SimpleAdapter
 			// Uses the range last reported by the scroll listener, where end is exclusive.
 			start=firstVisible;
 			end=lastVisible;
-			Log.i("sdex",((Integer)start).toString());
+			Log.i("sdex",Integer.toString(start));
 		}
 		//加载图片
 		if (loadEnabled){
 			for (;start<end;start++){
 				//获取图片位置
-				String url="";
 				// Every row map needs a value under url_name, or toString throws
 				// NullPointerException.
-				url=((Map)l.get(start)).get(url_name).toString();
+				String url=((Map)data.get(start)).get(url_name).toString();
 				//开始异步加载图片
 				imageLoader=new AsyncImageLoader();
-				Log.i("dex", ((Integer)start).toString()+"/"+((Integer)end).toString());
+				Log.i("dex", start+"/"+end);
 				imageLoader.loadBitmapAsync(url,new ListViewImageListener(this));
 			}
 		}
@@ -92,7 +91,7 @@ public final class ImageListAdapter extends SimpleAdapter
 			listView.setOnScrollListener(new AdapterScrollListener(this));
 			// While scrolling, only cached bitmaps or the placeholder are shown.
 			if (!loadEnabled) {
-				Bitmap bmp = imageLoader.getCachedBitmap(url);
+				Bitmap bmp = AsyncImageLoader.getCachedBitmap(url);
 				//检查缓存图片是否可用
 				if (bmp != null){
 					imageview.setImageBitmap(bmp);

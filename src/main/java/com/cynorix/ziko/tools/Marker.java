@@ -3,6 +3,6 @@ package com.cynorix.ziko.tools;
 /**
  * Declares no members, so implementing it only adds the type.
  */
-public abstract interface Marker
+public interface Marker
 {
 }
