@@ -74,7 +74,7 @@ public class RecommendActivity extends Activity {
 	/**
 	 * 下载文件，在通知栏显示下载进度
 	 */
-	final long downloadFile(int ID,String httpUrl, File file, PendingIntent pIntent) throws Exception {
+	final long downloadFile(int notificationId,String httpUrl, File file, PendingIntent pIntent) throws Exception {
 		HttpURLConnection urlConnection = null;
 		InputStream is = null;
 		FileOutputStream fos = null;
@@ -102,8 +102,8 @@ public class RecommendActivity extends Activity {
 						if (per == 0 || progress-10 >= per) {
 							per += 10;
 							notification.setLatestEventInfo(RecommendActivity.this, "正在下载", progress+"%", pIntent);
-							notificationManager.notify(ID, notification);
-							Log.i("updateNotificationManager", ID+"/"+progress+"%/"+count+"/"+total);
+							notificationManager.notify(notificationId, notification);
+							Log.i("updateNotificationManager", notificationId+"/"+progress+"%/"+count+"/"+total);
 						}
 			}
 			return count;

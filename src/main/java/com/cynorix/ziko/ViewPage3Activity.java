@@ -96,7 +96,7 @@ public class ViewPage3Activity extends Activity {
 	private class ViewPage3PageChangeListener implements OnPageChangeListener {
 		
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 			
 		}
 
@@ -107,7 +107,7 @@ public class ViewPage3Activity extends Activity {
 	    	pageIndex.setText((position+1)+"/"+pageCount);
 	    }
 
-	    public void onPageScrolled(int arg0, float arg1, int arg2){
+	    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels){
 	    
 	    }
 

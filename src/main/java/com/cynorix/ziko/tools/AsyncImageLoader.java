@@ -3,7 +3,6 @@ package com.cynorix.ziko.tools;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Debug;
 import android.os.Handler;
 
 import java.io.IOException;
@@ -42,9 +41,6 @@ public class AsyncImageLoader extends Activity {
     }
 
     public static Bitmap downloadBitmap(String imageUrl) {
-        Debug.getNativeHeapSize();
-        Debug.getNativeHeapAllocatedSize();
-
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inPurgeable = true;
         opts.inPreferredConfig = Bitmap.Config.RGB_565;

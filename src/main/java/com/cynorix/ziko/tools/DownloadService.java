@@ -56,9 +56,9 @@ public class DownloadService extends Service {
             stopSelf(startId);
             return START_NOT_STICKY;
         }
-        Bundle getBundle = intent.getExtras();
-        fileName = getBundle.getString("filename");
-        appName = getBundle.getString("appname");
+        Bundle extras = intent.getExtras();
+        fileName = extras.getString("filename");
+        appName = extras.getString("appname");
         notificationId = intent.getFlags();
         Log.i("filename", fileName + "/" + appName);
 

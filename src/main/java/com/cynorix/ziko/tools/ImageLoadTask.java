@@ -39,8 +39,7 @@ public final class ImageLoadTask extends AsyncTask {
         }
     }
 
-    private Bitmap downloadBitmap(ImageView... imageViews) {
-        ImageView imageView = imageViews[0];
+    private Bitmap downloadBitmap(ImageView imageView) {
         Bitmap bitmap = null;
         if (imageView.getTag() != null) {
             try {
